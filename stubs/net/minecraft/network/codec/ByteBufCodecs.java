@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ByteBufCodecs.
+package net.minecraft.network.codec;
+
+import io.netty.buffer.ByteBuf;
+
+public interface ByteBufCodecs {
+
+    StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
+}
