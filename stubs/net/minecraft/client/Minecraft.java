@@ -21,7 +21,7 @@ public class Minecraft {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(this, 320, 240);
+            screen.init(this, 320);
         }
     }
 }

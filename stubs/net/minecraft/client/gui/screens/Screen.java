@@ -19,7 +19,7 @@ public class Screen {
     protected Screen(Component title) {
     }
 
-    public final void init(Minecraft minecraft, int width, int height) {
+    public final void init(Minecraft minecraft, int width) {
         this.width = width;
         this.font = minecraft.font;
         renderables.clear();
