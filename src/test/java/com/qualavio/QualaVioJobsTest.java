@@ -123,8 +123,9 @@ class QualaVioJobsTest {
         box(screen, 1).setValue("123456789012");
         assertEquals(List.of("5000", "1234567890", "2"), values(screen));
         for (int i = 0; i < 15; i++) {
-            button(screen, i + 1 + i / 5).onPress();
-            assertEquals(button(screen, i + 1 + i / 5).getMessage().getString(), NumberFormatter.format(Integer.parseInt(values(screen).get(i / 5))));
+            Button preset = button(screen, i + 1 + i / 5);
+            preset.onPress();
+            assertEquals(preset.getMessage().getString(), NumberFormatter.format(Integer.parseInt(values(screen).get(i / 5))));
         }
 
         int received = player.received.size();
