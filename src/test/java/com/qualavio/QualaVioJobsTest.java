@@ -207,7 +207,7 @@ class QualaVioJobsTest {
     // Calls the mixin's handler as the woven code would.
     static CallbackInfoReturnable<?> callHandler(Class<?> mixin, Object... args) throws Exception {
         var cir = new CallbackInfoReturnable<>("handler", true);
-        var handler = mixin.getDeclaredMethods()[0];
+        var handler = Stream.of(mixin.getDeclaredMethods()).filter(m -> !m.isSynthetic()).findFirst().orElseThrow();
         handler.setAccessible(true);
         var withCir = Arrays.copyOf(args, args.length + 1);
         withCir[args.length] = cir;
