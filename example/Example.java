@@ -34,6 +34,7 @@ public class Example {
         server.start();
         System.out.println("Limits at start: " + limits());
         var player = server.login();
+        player.permissionLevel = 4; // the world's owner
         server.commands.execute("qualavio", new CommandSourceStack(player));
 
         var minecraft = Minecraft.getInstance();

@@ -140,6 +140,9 @@ class QualaVioJobsTest {
     void applyParsesSavesAndReachesEveryPlayer() throws Exception {
         var other = server.login();
         var player = server.login();
+        PacketDistributor.sendToServer(new UpdateConfigPayload(5, 5, 5));
+        assertEquals(1, other.received.size());
+        player.permissionLevel = 2;
         var screen = openScreen(player);
         box(screen, 0).setValue("");
         box(screen, 1).setValue("0");

@@ -12,8 +12,13 @@ public class ServerPlayer extends Player {
 
     public final MinecraftServer server;
     public final List<CustomPacketPayload> received = new ArrayList<>();
+    public int permissionLevel;
 
     public ServerPlayer(MinecraftServer server) {
         this.server = server;
+    }
+
+    public boolean hasPermissions(int level) {
+        return permissionLevel >= level;
     }
 }

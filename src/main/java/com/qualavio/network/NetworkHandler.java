@@ -31,7 +31,7 @@ public class NetworkHandler {
                 (payload, context) -> context.enqueueWork(() -> {
                     if (context.flow().isServerbound()) {
                         Player player = context.player();
-                        if (player instanceof ServerPlayer serverPlayer) {
+                        if (player instanceof ServerPlayer serverPlayer && serverPlayer.hasPermissions(2)) {
                             int regular = clamp(payload.regularMax());
                             int potion = clamp(payload.potionMax());
                             int equipment = clamp(payload.equipmentMax());
