@@ -30,7 +30,7 @@ public class QualaVioConfig {
     /**
      * Equal to Integer.MAX_VALUE, the largest int a stack count can hold.
      */
-    public static final int ABSOLUTE_MAX = 2_147_483_647;
+    public static final int ABSOLUTE_MAX = Integer.MAX_VALUE;
 
     private static int regularMax = 64;
     private static int potionMax = 1;
